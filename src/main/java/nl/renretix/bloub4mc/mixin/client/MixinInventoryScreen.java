@@ -19,6 +19,7 @@ import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * This mixin adds the bloub to your inventory screen
@@ -46,5 +47,34 @@ public abstract class MixinInventoryScreen extends class_465<class_1703> {
 
         // Sprite is 44 px square, centred on the bloub's position.
         context.method_52706(class_10799.field_56883, BLOUB_TEXTURE, (int)x-TheBloub.BLOUB_RADIUS, (int)y-TheBloub.BLOUB_RADIUS, TheBloub.BLOUB_RADIUS*2, TheBloub.BLOUB_RADIUS*2);
+    }
+
+    // A click on the bloub pokes it; a click elsewhere is left to the screen.
+    @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
+    private void onClick(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
+        TheBloub bloub = TheBloub.INSTANCE;
+        if (bloub.overlaps(mouseX, mouseY)) {
+            bloub.poke((float)mouseX, (float)mouseY);
+            cir.setReturnValue(true);
+        }
+    }
+
+    @Inject(method = "mouseDragged", at = @At("HEAD"), cancellable = true)
+    private void onDrag(double mouseX, double mouseY, int button, double deltaX, double deltaY, CallbackInfoReturnable<Boolean> cir) {
+        TheBloub bloub = TheBloub.INSTANCE;
+        if (bloub.isDragging() || bloub.overlaps(mouseX, mouseY)) {
+            bloub.drag((float)deltaX, (float)deltaY);
+            cir.setReturnValue(true);
+        }
+    }
+
+    // Releasing a dragged bloub throws it.
+    @Inject(method = "mouseReleased", at = @At("HEAD"), cancellable = true)
+    private void onRelease(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
+        TheBloub bloub = TheBloub.INSTANCE;
+        if (bloub.isDragging()) {
+            bloub.stopDragging();
+            cir.setReturnValue(true);
+        }
     }
 }
