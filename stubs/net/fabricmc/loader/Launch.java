@@ -49,10 +49,11 @@ public class Launch {
             JsonObject refmap = json(config.get("refmap").getAsString()).getAsJsonObject("mappings");
             for (JsonElement mixinName : config.getAsJsonArray("client")) {
                 Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + mixinName.getAsString());
+                JsonObject targets = refmap.getAsJsonObject(mixin.getName().replace('.', '/'));
                 for (Method injector : mixin.getDeclaredMethods()) {
                     Inject inject = injector.getAnnotation(Inject.class);
                     if (inject == null) continue;
-                    String target = refmap.getAsJsonObject(mixin.getName().replace('.', '/')).get(inject.method()[0]).getAsString();
+                    String target = targets.get(inject.method()[0]).getAsString();
                     System.out.println(mixin.getSimpleName() + "." + injector.getName() + " injects into " + target);
                     injector.setAccessible(true);
                     injectors.put(target.substring(0, target.indexOf('(')), injector);
