@@ -15,7 +15,7 @@ public class TheBloub {
     private static final float BLOUB_GRAVITY = 343.0f;
 
     private long lastUpdate;
-    private long timeSinceLastDraggedIntoACorner = Long.MIN_VALUE;
+    private long lastDraggedIntoACorner = Long.MIN_VALUE;
     /**
      * -1 marks "no usable screen size"; tick does nothing until a valid size arrives.
      */
@@ -94,7 +94,7 @@ public class TheBloub {
         clampBloub();
 
         // Long.MIN_VALUE means the bloub was never dragged into a corner
-        if (previousX != x && previousY != y && (timeSinceLastDraggedIntoACorner == Long.MIN_VALUE || now - timeSinceLastDraggedIntoACorner > 100000000) && delta < 0.3) { // delta check to make sure the bloub wasn't simply teleported
+        if (previousX != x && previousY != y && (lastDraggedIntoACorner == Long.MIN_VALUE || now - lastDraggedIntoACorner > 100000000) && delta < 0.3) { // delta check to make sure the bloub wasn't simply teleported
             class_310.method_1551().method_1566().method_1999(
                     new class_370(class_370.class_9037.field_47583,
                             class_2561.method_43471("bloub.corner"),
@@ -184,7 +184,7 @@ public class TheBloub {
         clampBloub();
 
         if (previousX != x && previousY != y) {
-            timeSinceLastDraggedIntoACorner = System.nanoTime();
+            lastDraggedIntoACorner = System.nanoTime();
         }
     }
 }
