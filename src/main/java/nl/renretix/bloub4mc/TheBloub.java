@@ -28,7 +28,7 @@ public class TheBloub {
     private float y;
     private float xVel;
     private float yVel;
-    private class_241 dragStartPos;
+    private class_241 dragAnchor;
 
     public void updateScreenSize(int newWidth, int newHeight) {
         if (newWidth == width && newHeight == height) return;
@@ -151,33 +151,33 @@ public class TheBloub {
         this.y -= deltaY;
 
         var now = System.nanoTime();
-        if (dragStartPos != null) {
+        if (dragAnchor != null) {
             var delta = (now - lastUpdate) / 1000000000f;
             if (delta > 0.3F) {
                 delta = 0.3F;
             }
             // Velocity is the offset from an anchor that trails the bloub; times 4 gives the throw
             // speed on release, e.g. 10 px gives 40 px/s.
-            xVel = x - dragStartPos.field_1343;
-            yVel = y - dragStartPos.field_1342;
-            dragStartPos = dragStartPos.method_35586(new class_241(xVel * 0.99F*delta, yVel * 0.99F*delta));
+            xVel = x - dragAnchor.field_1343;
+            yVel = y - dragAnchor.field_1342;
+            dragAnchor = dragAnchor.method_35586(new class_241(xVel * 0.99F*delta, yVel * 0.99F*delta));
             xVel *= 4f;
             yVel *= 4f;
         } else {
             xVel = 0;
             yVel = 0;
-            dragStartPos = new class_241(x,y);
+            dragAnchor = new class_241(x,y);
         }
 
         lastUpdate = now;
     }
 
     public boolean isDragging() {
-        return dragStartPos != null;
+        return dragAnchor != null;
     }
 
     public void stopDragging() {
-        dragStartPos = null;
+        dragAnchor = null;
 
         var previousX = x;
         var previousY = y;
