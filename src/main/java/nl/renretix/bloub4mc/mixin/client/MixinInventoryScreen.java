@@ -42,11 +42,8 @@ public abstract class MixinInventoryScreen extends class_465<class_1703> {
         // Physics advances once per rendered frame, using elapsed wall-clock time.
         bloub.tick();
 
-        var x = bloub.x();
-        var y = bloub.y();
-
         // Sprite is 44 px square, centred on the bloub's position.
-        context.method_52706(class_10799.field_56883, BLOUB_TEXTURE, (int)x-TheBloub.BLOUB_RADIUS, (int)y-TheBloub.BLOUB_RADIUS, TheBloub.BLOUB_RADIUS*2, TheBloub.BLOUB_RADIUS*2);
+        context.method_52706(class_10799.field_56883, BLOUB_TEXTURE, (int)bloub.x()-TheBloub.BLOUB_RADIUS, (int)bloub.y()-TheBloub.BLOUB_RADIUS, TheBloub.BLOUB_RADIUS*2, TheBloub.BLOUB_RADIUS*2);
     }
 
     // A click on the bloub pokes it; a click elsewhere is left to the screen.
