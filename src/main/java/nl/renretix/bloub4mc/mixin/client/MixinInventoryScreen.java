@@ -12,6 +12,7 @@ import net.minecraft.class_465;
 import net.minecraft.class_481;
 import net.minecraft.class_490;
 
+import nl.renretix.bloub4mc.Bloub4MC;
 import nl.renretix.bloub4mc.TheBloub;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,7 +29,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin({class_490.class, class_481.class})
 public abstract class MixinInventoryScreen extends class_465<class_1703> {
     @Unique
-    private static final class_2960 BLOUB_TEXTURE = class_2960.method_60655("bloub4mc", "bloub");
+    private static final class_2960 BLOUB_TEXTURE = class_2960.method_60655(Bloub4MC.MOD_ID, "bloub");
 
     public MixinInventoryScreen(class_1703 handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
